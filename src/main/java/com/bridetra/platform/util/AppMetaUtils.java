@@ -1,0 +1,33 @@
+package com.bridetra.platform.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.bridetra.platform.SdkInstance;
+
+/**
+ * 读取应用AndroidManifest中的meta-data
+ */
+public class AppMetaUtils {
+	// 获取meta-data的值，没有时返回null
+	public static String getMetaValue(String key) {
+		Context context = SdkInstance.getInstance().getContext();
+		try {
+			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA);
+			if (appInfo.metaData == null || appInfo.metaData.get(key) == null) {
+				return null;
+			}
+			return String.valueOf(appInfo.metaData.get(key));
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// 获取渠道名称
+	public static String getChannelName() {
+		return getMetaValue("DUOKUSDK_CHANNEL_NAME");
+	}
+}
