@@ -88,11 +88,8 @@ public class UserInfoStore {
 				sdkDirFile.mkdirs();
 			}
 			File userinfofile=new File(userInfoFile);
-			FileWriter fout=null;
-			try {
-				fout = new FileWriter(userinfofile,false);
+			try (FileWriter fout = new FileWriter(userinfofile,false)) {
 				fout.write(infostr);
-				fout.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
@@ -124,11 +121,10 @@ public class UserInfoStore {
 		String str = "";
 		boolean isExists = (new File(userInfoFile)).exists();
 		
-		try
+		try (InputStream instream = isExists ? new FileInputStream(userInfoFile) : null)
 		{
 			if ( isExists )
 			{
-				InputStream instream = new FileInputStream(userInfoFile);
 				BufferedReader reader = new BufferedReader(new InputStreamReader(instream));
 				String line = new String();
 				while ((line = reader.readLine()) != null )
@@ -136,7 +132,6 @@ public class UserInfoStore {
 					str+=line;
 					str+="\r\n";
 				}
-				instream.close();
 				info=parseUserInfo(str);
 			}
 		}
@@ -164,6 +159,7 @@ public class UserInfoStore {
 				info.setLoginType(json.getString("logintype"));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				info=null;
 			}
 		}
 		return info;
