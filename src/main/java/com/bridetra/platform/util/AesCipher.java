@@ -1,5 +1,7 @@
 package com.bridetra.platform.util;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
@@ -24,7 +26,7 @@ public class AesCipher {
 		try {
 			cipher.init(Cipher.ENCRYPT_MODE, key);
 			byte[] encrypttText = cipher.doFinal(text.getBytes("UTF-8"));
-			String base64 = new String(Base64Codec.encode(encrypttText, 0));
+			String base64 = new String(Base64.encode(encrypttText, Base64.DEFAULT));
 			encryptString = removeLineBreaks(base64);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -36,7 +38,7 @@ public class AesCipher {
 		String decryptString=""; 
 		try
 		{			
-			byte[] encrypttText = Base64Codec.decode(encryptText, 0);
+			byte[] encrypttText = Base64.decode(encryptText, Base64.DEFAULT);
 			cipher.init(Cipher.DECRYPT_MODE, key);
 			byte[] original = cipher.doFinal(encrypttText);
 			decryptString = new String(original, "UTF-8");	
