@@ -25,8 +25,8 @@ public class AesCipher {
 		String encryptString = "";
 		try {
 			cipher.init(Cipher.ENCRYPT_MODE, key);
-			byte[] encrypttText = cipher.doFinal(text.getBytes("UTF-8"));
-			String base64 = new String(Base64.encode(encrypttText, Base64.DEFAULT));
+			byte[] encryptedBytes = cipher.doFinal(text.getBytes("UTF-8"));
+			String base64 = new String(Base64.encode(encryptedBytes, Base64.DEFAULT));
 			encryptString = removeLineBreaks(base64);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,9 +38,9 @@ public class AesCipher {
 		String decryptString=""; 
 		try
 		{			
-			byte[] encrypttText = Base64.decode(encryptText, Base64.DEFAULT);
+			byte[] encryptedBytes = Base64.decode(encryptText, Base64.DEFAULT);
 			cipher.init(Cipher.DECRYPT_MODE, key);
-			byte[] original = cipher.doFinal(encrypttText);
+			byte[] original = cipher.doFinal(encryptedBytes);
 			decryptString = new String(original, "UTF-8");	
 		}
 		catch(Exception e){
