@@ -4,18 +4,12 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * 日期文件夹内的日志文件（以日志后缀结尾）
+ * 日志根目录下的日期文件夹（名字能解析为日期）
  */
 public class LogDirFilter implements FileFilter {
 
-    private LogFileManager manager;
-
-    public LogDirFilter(LogFileManager manager) {
-        this.manager = manager;
-    }
-
     @Override
     public boolean accept(File f) {
-        return f.getName().endsWith(manager.getFileSuffix());
+        return f.isDirectory() && LogFileManager.parseFileDate(f) != -1;
     }
 }

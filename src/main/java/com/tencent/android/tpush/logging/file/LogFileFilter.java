@@ -4,12 +4,18 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * 日志根目录下的日期文件夹（名字能解析为日期）
+ * 日期文件夹内的日志文件（以日志后缀结尾）
  */
 public class LogFileFilter implements FileFilter {
 
+    private LogFileManager manager;
+
+    public LogFileFilter(LogFileManager manager) {
+        this.manager = manager;
+    }
+
     @Override
     public boolean accept(File f) {
-        return f.isDirectory() && LogFileManager.parseFileDate(f) != -1;
+        return f.getName().endsWith(manager.getFileSuffix());
     }
 }

@@ -19,7 +19,7 @@ public class LogFileManager {
     
     private File dir;
 
-    private static FileFilter tracerFileFilter = new LogFileFilter();
+    private static FileFilter logDirFilter = new LogDirFilter();
     private String filePrefix = "Tracer.File";
     private int maxFileSize = Integer.MAX_VALUE;
     private int maxFileCount = Integer.MAX_VALUE;
@@ -29,7 +29,7 @@ public class LogFileManager {
     private String fileSuffix = ".log";
     private long maxAgeMillis = Long.MAX_VALUE;
 
-    private FileFilter logFileFilter = new LogDirFilter(this);
+    private FileFilter logFileFilter = new LogFileFilter(this);
     private Comparator fileComparator = new LogFileComparator(this);
 
     public LogFileManager(File dir, int maxFileCount, int maxFileSize, int bufferSize, String filePrefix,
@@ -132,7 +132,7 @@ public class LogFileManager {
         if (getDir() == null) {
             return;
         }
-        File[] files = getDir().listFiles(tracerFileFilter);
+        File[] files = getDir().listFiles(logDirFilter);
         if (files != null) {
             for (File file : files) {
                 // 过期时间，毫秒为单位
