@@ -12,9 +12,9 @@ public class TextTruncate {
 			if (CharClassifier.isWideChar(ch)) {
 				width += 1.0f;
 			} else if (CharClassifier.isNarrowChar(ch)) {
-				width = (float) (width + 0.5);
+				width += 0.5f;
 			} else {
-				width = (float) (width + 0.5);
+				width += 0.5f;
 			}
 		}
 		return text;
@@ -45,9 +45,9 @@ public class TextTruncate {
 			if (CharClassifier.isWideChar(ch)) {
 				width += 1.0f;
 			} else if (CharClassifier.isNarrowChar(ch)) {
-				width = (float) (width + 0.5);
+				width += 0.5f;
 			} else {
-				width = (float) (width + 0.5);
+				width += 0.5f;
 			}
 		}
 		return text;
