@@ -42,9 +42,9 @@ public class UserInfoStore {
 		PackageManager packageManager = context.getPackageManager();
 		String applicationName = context.getString(ResourceUtils.getStringId(context, "dk_default_game_name"));
 		try {
-			PackageInfo PackageInfo = packageManager.getPackageInfo(context
+			PackageInfo packageInfo = packageManager.getPackageInfo(context
 					.getPackageName(), 0);
-			applicationName = (String) PackageInfo.applicationInfo
+			applicationName = (String) packageInfo.applicationInfo
 					.loadLabel(packageManager);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -178,8 +178,8 @@ public class UserInfoStore {
    public static void hideKeyboard(Activity activity)
    {
 	  if(activity.getCurrentFocus()!=null){
-		  InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		  inputmanger.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		  InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+		  inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 	  }
    }
 }
