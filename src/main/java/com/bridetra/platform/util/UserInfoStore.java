@@ -66,8 +66,7 @@ public class UserInfoStore {
 		SharedPreferences pref = context.getSharedPreferences("dkchannelid", Context.MODE_PRIVATE);
 		String channelid = pref.getString("channelid", null);
 		if (null == channelid) {
-			String randomCode = AppMetaUtils.getMetaValue("DUOKUSDK_CHANNEL");
-			channelid = randomCode;
+			channelid = AppMetaUtils.getMetaValue("DUOKUSDK_CHANNEL");
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putString("channelid", channelid);
 			editor.commit();
@@ -126,7 +125,7 @@ public class UserInfoStore {
 			if ( isExists )
 			{
 				BufferedReader reader = new BufferedReader(new InputStreamReader(instream));
-				String line = new String();
+				String line;
 				while ((line = reader.readLine()) != null )
 				{
 					str+=line;
